@@ -9,8 +9,8 @@ import android.view.View
 object DataBindingUtil {
     @JvmStatic
     fun <T> setContentView(activity: Activity, layoutId: Int): T {
-        activity.setContentView(layoutId)
-        val root = activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0)
+        val root = activity.layoutInflater.inflate(layoutId, null)
+        activity.setContentView(root)
         val name = activity.resources.getResourceEntryName(layoutId).split('_')
             .joinToString("") { it.replaceFirstChar(Char::uppercaseChar) }
         @Suppress("UNCHECKED_CAST")
