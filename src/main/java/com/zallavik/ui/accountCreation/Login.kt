@@ -23,6 +23,7 @@ class Login : CustomActivity(), IApiCallback {
 
     private lateinit var phone: EditText
     private lateinit var password: EditText
+    private var number = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -38,7 +39,7 @@ class Login : CustomActivity(), IApiCallback {
 
     override fun onClick(v: View) {
         super.onClick(v)
-        val number = phone.text.toString().trim()
+        number = phone.text.toString().trim()
         if (number.isEmpty() || password.text.isEmpty()) {
             showSnackBar("Enter your phone number and password")
             return
@@ -57,7 +58,7 @@ class Login : CustomActivity(), IApiCallback {
             showSnackBar(response?.message ?: "Login failed")
             return
         }
-        MyApplication.setSharedPrefString("phone_number", phone.text.toString().trim())
+        MyApplication.setSharedPrefString("phone_number", number)
         MyApplication.setSharedPrefString("name", response.name)
         MyApplication.setSharedPrefBoolean("ActiveStatus", response.active)
         MyApplication.setSharedPrefBoolean(LOGIN, true)
