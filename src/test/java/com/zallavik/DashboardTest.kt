@@ -111,6 +111,12 @@ class DashboardTest {
             assertEquals(LocalTime.now() < LocalTime.of(23, 30), model.openSessionStatus)
             assertEquals(10, model.minBidAmount)
             assertEquals(10000, model.maxBidAmount)
+
+            MyApplication.setSharedPrefString("phone_number", "9000000000") // gets no wallet
+            val noWallet = Robolectric.buildActivity(Dashboard::class.java).setup().get()
+            waitFor { noWallet.binding.gameRV.adapter?.itemCount == 2 }
+            rows(noWallet.binding.gameRV)[0].findViewById<View>(R.id.playLayout).performClick()
+            assertEquals("GameItem", shadowOf(noWallet).nextStartedActivity.screen())
         }
 
         rows[1].findViewById<View>(R.id.playLayout).performClick()

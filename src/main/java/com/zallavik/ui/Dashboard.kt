@@ -2,7 +2,6 @@ package com.zallavik.ui
 
 import android.content.ActivityNotFoundException
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.app.AlertDialog
 import android.net.Uri
 import android.os.Build
@@ -136,7 +135,7 @@ class Dashboard : CustomActivity(), IApiCallback {
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.data = Uri.parse(url)
                     startActivity(intent)
-                } catch (e: PackageManager.NameNotFoundException) {
+                } catch (e: ActivityNotFoundException) {
                     showSnackBar("Whatsapp app not installed in your phone")
                     e.printStackTrace()
                 }
@@ -282,10 +281,10 @@ class Dashboard : CustomActivity(), IApiCallback {
         model.gameName = gameItems[pos].games_name
         // The open session counts as open only when check returns exactly "yes".
         model.openSessionStatus = MyApplication.check(gameItems[pos].open_time) == "yes"
-        // Requires walletResponse to have arrived and min_limit and max_limit to parse as
-        // integers.
-        model.minBidAmount = walletResponse?.min_limit?.toInt()!!
-        model.maxBidAmount = walletResponse?.max_limit?.toInt()!!
+        // Until walletResponse has arrived the limits stay 0; min_limit and max_limit must parse
+        // as integers.
+        model.minBidAmount = walletResponse?.min_limit?.toInt() ?: 0
+        model.maxBidAmount = walletResponse?.max_limit?.toInt() ?: 0
 
         startActivity(Intent(this, GameItem::class.java).putExtra("PlaceBidModel", model as Serializable))
     }
@@ -366,7 +365,7 @@ class Dashboard : CustomActivity(), IApiCallback {
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = Uri.parse(url)
                 startActivity(intent)
-            } catch (e: PackageManager.NameNotFoundException) {
+            } catch (e: ActivityNotFoundException) {
                 showSnackBar("Whatsapp app not installed in your phone")
                 e.printStackTrace()
             }
