@@ -47,8 +47,6 @@ import com.zallavik.ui.wallet.WinningHistory
 import com.zallavik.ui.wallet.WithdrawFund
 import com.zallavik.utils.MyApplication
 
-import java.io.Serializable
-
 import retrofit2.Response
 
 class Dashboard : CustomActivity(), IApiCallback {
@@ -257,7 +255,7 @@ class Dashboard : CustomActivity(), IApiCallback {
     }
 
     private fun setRV() {
-        val adapter1 = GameListAdapter(gameItems, this, object : GameListAdapter.OnClickListener {
+        gameRV.adapter = GameListAdapter(gameItems, this, object : GameListAdapter.OnClickListener {
             override fun onCLick(position: Int, type: String) {
                 when(type){
                     "calendar" -> moveChartActivity(position)
@@ -273,7 +271,6 @@ class Dashboard : CustomActivity(), IApiCallback {
                 }
             }
         })
-        gameRV.adapter = adapter1
     }
 
     private fun move(pos: Int) {
@@ -286,7 +283,7 @@ class Dashboard : CustomActivity(), IApiCallback {
         model.minBidAmount = walletResponse?.min_limit?.toInt() ?: 0
         model.maxBidAmount = walletResponse?.max_limit?.toInt() ?: 0
 
-        startActivity(Intent(this, GameItem::class.java).putExtra("PlaceBidModel", model as Serializable))
+        startActivity(Intent(this, GameItem::class.java).putExtra("PlaceBidModel", model))
     }
 
     private fun moveChartActivity(pos: Int) {
@@ -332,7 +329,7 @@ class Dashboard : CustomActivity(), IApiCallback {
         }else if (v == howToPlay) {
             startActivity(Intent(this, HowToPlay::class.java).putExtra("data", walletResponse?.how_to_play + "\n" + walletResponse?.how_to_play_url))
         }else if (v == contactUs) {
-            startActivity(Intent(this, ContactUs::class.java).putExtra("AdminData", walletResponse as Serializable?))
+            startActivity(Intent(this, ContactUs::class.java).putExtra("AdminData", walletResponse))
         }else if (v == enquiry) {
             startActivity(Intent(this, Enquiry::class.java))
         }else if (v == shareWithFriend) {

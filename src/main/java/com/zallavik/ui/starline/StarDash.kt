@@ -14,8 +14,6 @@ import com.zallavik.ui.GameItem
 import com.zallavik.ui.wallet.GameResultView
 import com.zallavik.utils.MyApplication
 
-import java.io.Serializable
-
 /** The starline markets; their rows act as Dashboard's market rows do. */
 class StarDash : ApiListActivity() {
 
@@ -37,7 +35,7 @@ class StarDash : ApiListActivity() {
                         val model = PlaceBidModel()
                         model.gameName = game.games_name
                         model.openSessionStatus = MyApplication.check(game.open_time) == "yes"
-                        startActivity(Intent(this@StarDash, GameItem::class.java).putExtra("PlaceBidModel", model as Serializable))
+                        startActivity(Intent(this@StarDash, GameItem::class.java).putExtra("PlaceBidModel", model))
                     }
                     "close" -> {
                         val vibrator = getSystemService(VIBRATOR_SERVICE) as Vibrator
