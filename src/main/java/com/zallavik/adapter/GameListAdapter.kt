@@ -63,7 +63,7 @@ class GameListAdapter(var stringList: ArrayList<GetGamesResponse.Result>, var co
         holder.calendarView.setOnClickListener {
             // The index is taken at bind time, and the listener gets a position into stringList,
             // not the item itself.
-            onClickListener.onCLick(position,"calendar")
+            onClickListener.onClick(position,"calendar")
         }
 
         // Both branches set visibility because holders are recycled, and a row hidden earlier must
@@ -83,7 +83,7 @@ class GameListAdapter(var stringList: ArrayList<GetGamesResponse.Result>, var co
                     // Each branch resets the text, colors, background and listener, so a recycled
                     // row keeps nothing from the other state.
                     holder.playGame.setOnClickListener {
-                        onClickListener.onCLick(position,"play")
+                        onClickListener.onClick(position,"play")
                     }
                 }
                 else->{
@@ -103,7 +103,7 @@ class GameListAdapter(var stringList: ArrayList<GetGamesResponse.Result>, var co
                         )
                         // Taps on a closed market still reach the listener, with type "close",
                         // after the shake starts.
-                        onClickListener.onCLick(position,"close")
+                        onClickListener.onClick(position,"close")
                     }
 
 
@@ -123,7 +123,7 @@ class GameListAdapter(var stringList: ArrayList<GetGamesResponse.Result>, var co
     }
 
     interface OnClickListener {
-        fun onCLick(position: Int,type:String)
+        fun onClick(position: Int,type:String)
     }
 
 

@@ -256,7 +256,7 @@ class Dashboard : CustomActivity(), IApiCallback {
 
     private fun setRV() {
         gameRV.adapter = GameListAdapter(gameItems, this, object : GameListAdapter.OnClickListener {
-            override fun onCLick(position: Int, type: String) {
+            override fun onClick(position: Int, type: String) {
                 when(type){
                     "calendar" -> moveChartActivity(position)
                     "play" -> move(position)

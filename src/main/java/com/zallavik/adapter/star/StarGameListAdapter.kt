@@ -26,7 +26,7 @@ class StarGameListAdapter(
      * was bound.
      */
     interface OnClickListener {
-        fun onCLick(position: Int, type: String)
+        fun onClick(position: Int, type: String)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -50,7 +50,7 @@ class StarGameListAdapter(
         holder.gameName.isSelected = true
 
         holder.calendarView.setOnClickListener {
-            onClickListener.onCLick(position,"calendar")
+            onClickListener.onClick(position,"calendar")
         }
 
         // When ActiveStatus is false, only the play button is hidden. market_status and
@@ -71,7 +71,7 @@ class StarGameListAdapter(
                 // Both branches set a listener on playGame, so a recycled holder never keeps the
                 // other state's action.
                 holder.playGame.setOnClickListener {
-                    onClickListener.onCLick(position,"play")
+                    onClickListener.onClick(position,"play")
                 }
 
             } else {
@@ -83,7 +83,7 @@ class StarGameListAdapter(
                 holder.playGame.setOnClickListener {
                     // Tapping a closed game shakes the card and still reports "close" to the host.
                     holder.mainLay.startAnimation(AnimationUtils.loadAnimation(context, R.anim.shake_animation))
-                    onClickListener.onCLick(position,"close")
+                    onClickListener.onClick(position,"close")
                 }
 
             }

@@ -27,7 +27,7 @@ class StarDash : ApiListActivity() {
         games.clear()
         games.addAll((body as GetStarGamesResponse).result)
         list.adapter = StarGameListAdapter(games, this, object : StarGameListAdapter.OnClickListener {
-            override fun onCLick(position: Int, type: String) {
+            override fun onClick(position: Int, type: String) {
                 val game = games[position]
                 when (type) {
                     "calendar" -> startActivity(Intent(this@StarDash, GameResultView::class.java).putExtra("GameName", game.games_name))
