@@ -15,10 +15,10 @@ import com.zallavik.R
 import java.util.ArrayList
 
 /**
- * stringList holds drawable resource IDs, one icon per row. The row count follows its size, not
+ * iconList holds drawable resource IDs, one icon per row. The row count follows its size, not
  * the seven entries in itemName.
  */
-class GameItemRVAdapter(var stringList: ArrayList<Int>, var context: Context,var onClickListener: OnClickListener) : RecyclerView.Adapter<GameItemRVAdapter.ViewHolder>() {
+class GameItemRVAdapter(var iconList: ArrayList<Int>, var context: Context,var onClickListener: OnClickListener) : RecyclerView.Adapter<GameItemRVAdapter.ViewHolder>() {
     private val itemName = arrayOf("single digit","jodi digit","single panna","double panna","triple panna","half sangam","full sangam")
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -37,23 +37,23 @@ class GameItemRVAdapter(var stringList: ArrayList<Int>, var context: Context,var
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.typeImage.setImageResource(stringList[position])
+        holder.typeImage.setImageResource(iconList[position])
         // Positions past the seven fixed names show "Unknown" instead of throwing, so the icon
         // list may be longer than itemName.
         holder.name.text = itemName.getOrNull(position) ?: "Unknown"
         holder.mainLay.setOnClickListener {
             // The listener gets the whole icon list plus the tapped index, not a single ID.
-            onClickListener.onClick(stringList,position)
+            onClickListener.onClick(iconList,position)
         }
 
     }
 
     override fun getItemCount(): Int {
-        return stringList.size
+        return iconList.size
     }
 
     interface OnClickListener {
-        fun onClick(strings: ArrayList<Int>, position: Int)
+        fun onClick(icons: ArrayList<Int>, position: Int)
     }
 
 

@@ -22,7 +22,7 @@ import java.util.ArrayList
  * Each row is one market. The play button's visibility, colors and click type depend on the shared
  * "ActiveStatus" flag and on the check of close_time.
  */
-class GameListAdapter(var stringList: ArrayList<GetGamesResponse.Result>, var context: Context,var onClickListener: OnClickListener) : RecyclerView.Adapter<GameListAdapter.ViewHolder>() {
+class GameListAdapter(var gameList: ArrayList<GetGamesResponse.Result>, var context: Context,var onClickListener: OnClickListener) : RecyclerView.Adapter<GameListAdapter.ViewHolder>() {
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var mainLay: CardView = itemView.findViewById(R.id.mainLay)
@@ -44,7 +44,7 @@ class GameListAdapter(var stringList: ArrayList<GetGamesResponse.Result>, var co
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val item = stringList[position]
+        val item = gameList[position]
         holder.gameName.text = item.games_name
         // The labels are prefixed here, so the raw times from the response are shown after "Open "
         // and "Close ".
@@ -61,7 +61,7 @@ class GameListAdapter(var stringList: ArrayList<GetGamesResponse.Result>, var co
 
 
         holder.calendarView.setOnClickListener {
-            // The index is taken at bind time, and the listener gets a position into stringList,
+            // The index is taken at bind time, and the listener gets a position into gameList,
             // not the item itself.
             onClickListener.onClick(position,"calendar")
         }
@@ -119,7 +119,7 @@ class GameListAdapter(var stringList: ArrayList<GetGamesResponse.Result>, var co
 
 
     override fun getItemCount(): Int {
-        return stringList.size
+        return gameList.size
     }
 
     interface OnClickListener {

@@ -15,9 +15,9 @@ import com.zallavik.response.GameRateResponse
 import java.util.ArrayList
 
 /**
- * A display-only list with no click listener. It shows one rate row per entry in stringList.
+ * A display-only list with no click listener. It shows one rate row per entry in rateList.
  */
-class GameRateListAdapter(var stringList: ArrayList<GameRateResponse.Result>, var context: Context) : RecyclerView.Adapter<GameRateListAdapter.ViewHolder>() {
+class GameRateListAdapter(var rateList: ArrayList<GameRateResponse.Result>, var context: Context) : RecyclerView.Adapter<GameRateListAdapter.ViewHolder>() {
 
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -34,13 +34,13 @@ class GameRateListAdapter(var stringList: ArrayList<GameRateResponse.Result>, va
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.name.text = stringList[position].type
+        holder.name.text = rateList[position].type
         // The range is shown as "min-max". For example min_value "10" and max_value "950" give
         // "10-950".
-        holder.rate.text = stringList[position].min_value + "-" + stringList[position].max_value
+        holder.rate.text = rateList[position].min_value + "-" + rateList[position].max_value
     }
 
     override fun getItemCount(): Int {
-        return stringList.size
+        return rateList.size
     }
 }

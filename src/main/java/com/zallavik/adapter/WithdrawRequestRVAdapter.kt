@@ -17,7 +17,7 @@ import com.zallavik.response.WithdrawHistoryResponse
  * Shows withdraw requests, mapping each request's status code to a coloured label.
  */
 class WithdrawRequestRVAdapter(
-    var stringList: ArrayList<WithdrawHistoryResponse.Result>,
+    var requestList: ArrayList<WithdrawHistoryResponse.Result>,
     var context: Context
 ) : RecyclerView.Adapter<WithdrawRequestRVAdapter.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -28,14 +28,14 @@ class WithdrawRequestRVAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val mList = stringList[position]
-        holder.dateTime.text = mList.date
-        holder.point.text = "Request points : ${mList.points}"
+        val item = requestList[position]
+        holder.dateTime.text = item.date
+        holder.point.text = "Request points : ${item.points}"
 
         // Status arrives as a string: "0" is pending, "1" is accepted and "-1" is rejected. Any
         // other value sets neither text nor colour, so the holder keeps whatever it showed when it
         // was last bound.
-        when(mList.status) {
+        when(item.status) {
             "0" -> {
                 holder.status.text = "Status : Pending"
                 holder.status.setTextColor(Color.YELLOW)
@@ -53,7 +53,7 @@ class WithdrawRequestRVAdapter(
     }
 
     override fun getItemCount(): Int {
-        return stringList.size
+        return requestList.size
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

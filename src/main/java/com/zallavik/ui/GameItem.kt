@@ -29,8 +29,8 @@ class GameItem : CustomActivity() {
         val list = RecyclerView(this)
         list.layoutManager = LinearLayoutManager(this)
         list.adapter = GameItemRVAdapter(icons, this, object : GameItemRVAdapter.OnClickListener {
-            override fun onClick(strings: ArrayList<Int>, position: Int) {
-                val type = resources.getResourceEntryName(strings[position]).replace('_', ' ')
+            override fun onClick(icons: ArrayList<Int>, position: Int) {
+                val type = resources.getResourceEntryName(icons[position]).replace('_', ' ')
                 showSnackBar("$type - ${model.gameName}")
             }
         })

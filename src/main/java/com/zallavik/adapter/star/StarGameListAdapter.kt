@@ -17,7 +17,7 @@ import com.zallavik.response.starLine.GetStarGamesResponse
 import com.zallavik.utils.MyApplication
 
 class StarGameListAdapter(
-    var stringList: ArrayList<GetStarGamesResponse.Result>,
+    var gameList: ArrayList<GetStarGamesResponse.Result>,
     var context: Context,
     var onClickListener: OnClickListener,
 ) : RecyclerView.Adapter<StarGameListAdapter.ViewHolder>() {
@@ -36,12 +36,12 @@ class StarGameListAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val list = stringList[position]
+        val item = gameList[position]
 
-        holder.gameName.text = list.games_name
-        holder.openCloseTime.text = "Open ${list.open_time}"
-        holder.openCloseTime2.text = "Close ${list.open_time}"
-        holder.openCloseResult.text = list.pana+"-"+list.digit
+        holder.gameName.text = item.games_name
+        holder.openCloseTime.text = "Open ${item.open_time}"
+        holder.openCloseTime2.text = "Close ${item.open_time}"
+        holder.openCloseResult.text = item.pana+"-"+item.digit
 
         // A TextView only runs a marquee while selected, so selecting these lets long text scroll
         // if the layout sets marquee ellipsize.
@@ -61,7 +61,7 @@ class StarGameListAdapter(
             holder.playGame.visibility = View.VISIBLE
             // Only the exact string "yes" counts as open. Any other result falls to the closed
             // branch.
-            val status = MyApplication.check(list.open_time)
+            val status = MyApplication.check(item.open_time)
             if (status == "yes") {
                 holder.market_status.text = "Bet is running"
                 holder.tvPlayClose.text = "PLAY"
@@ -92,7 +92,7 @@ class StarGameListAdapter(
     }
 
     override fun getItemCount(): Int {
-        return stringList.size
+        return gameList.size
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
