@@ -55,7 +55,7 @@ class Dashboard : CustomActivity(), IApiCallback {
     private var bn_passbook: View? = null
     private var bn_mybids: View? = null
     private var bn_gr: View? = null
-    private var slb: View? = null
+    private var starlineButton: View? = null
     private var logout: View? = null
     private var changePassword: View? = null
     private var rateApp: View? = null
@@ -105,9 +105,9 @@ class Dashboard : CustomActivity(), IApiCallback {
         bn_passbook = binding.bnPassbook
         bn_funds = binding.bnFunds
         bn_gr = binding.bnGr
-        slb = binding.starlineBTN
+        starlineButton = binding.starlineBTN
         // The starline button opens StarDash, the same screen as the starLine branch in onClick.
-        slb?.apply { setOnClickListener { startActivity(Intent(this@Dashboard, StarDash::class.java)) }}
+        starlineButton?.apply { setOnClickListener { startActivity(Intent(this@Dashboard, StarDash::class.java)) }}
         bn_mybids?.apply { setOnClickListener { startActivity(Intent(this@Dashboard, BidHistory::class.java)) } }
         bn_passbook?.apply{setOnClickListener { startActivity(Intent(this@Dashboard, WalletStatement::class.java)) }}
         // This opens the same screen as tapping the wallet balance.
